@@ -445,7 +445,7 @@ public class ResultFragment extends Fragment {
                 image.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, imageName);
                 image.put(MediaStore.Images.ImageColumns.DESCRIPTION, "PaperCut calculated draw");
                 image.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
-                image.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+                image.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
                 image.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
                 File parent = filename.getParentFile();
                 String path2 = parent.toString().toLowerCase();
