@@ -132,6 +132,7 @@ public class MainActivityTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
         ContentValues image = inserts.get(0).getContentValues();
         assertEquals(first.getAbsolutePath(), image.getAsString(MediaStore.Images.ImageColumns.DATA));
+        assertEquals("image/jpeg", image.getAsString(MediaStore.Images.ImageColumns.MIME_TYPE));
         assertFalse(activity.findViewById(R.id.fab_guardar).isShown());
 
         click(R.id.fab_intercambiar);
