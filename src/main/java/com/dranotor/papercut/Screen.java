@@ -1,18 +1,15 @@
 package com.dranotor.papercut;
 
 /**
- * The device's display: its size in pixels and its density (pixels per dp).
+ * The device's display, as configScreen measures it. The drawing only scales to the width, so
+ * only the width in pixels is kept.
  */
 public class Screen {
 
-    private final int height;
     private final int width;
-    private final float densidad;
 
     public Screen(int height, int width, float densidad) {
-        this.height = height;
         this.width = width;
-        this.densidad = densidad;
     }
 
     /**
