@@ -41,13 +41,19 @@ public class MainActivity extends ActivityManagePermission {
 
 
         // This first transaction goes on the back stack too, so a back stack count of 1 means only
-        // the input screen is showing.
-        replaceFragment(new MainActivityFragment());
+        // the input screen is showing. After a rotation the restored back stack is kept as it was.
+        if (savedInstanceState == null) {
+            replaceFragment(new MainActivityFragment());
+        }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         fab = (FloatingActionButton) findViewById(R.id.fab);
+        // The FAB shows only on the input screen, as onBackPressed and the menu keep it.
+        if (getFragmentManager().getBackStackEntryCount() > 1) {
+            fab.hide();
+        }
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,18 +106,26 @@ public class MainActivity extends ActivityManagePermission {
         EditText heightCut = (EditText) findViewById(R.id.heightArea);
         EditText quantity = (EditText) findViewById(R.id.quantityInput);
 
-        // Only emptiness is checked here; positivity and fit are checked after parsing.
+        // Only emptiness is checked here; numbers, positivity and fit are checked while and after
+        // parsing.
         if (widthPaperET.length() >= 1 && (widthCut.length() >= 1 && heightPaperET.length() >= 1)
                 && heightCut.length() >= 1 && quantity.length() >= 1) {
 
-            widthPaper = Double.parseDouble(widthPaperET.getText().toString());
-            heightPaper = Double.parseDouble(heightPaperET.getText().toString());
+            try {
+                widthPaper = Double.parseDouble(widthPaperET.getText().toString());
+                heightPaper = Double.parseDouble(heightPaperET.getText().toString());
 
-            this.widthCut = Double.parseDouble(widthCut.getText().toString());
-            this.heightCut = Double.parseDouble(heightCut.getText().toString());
+                this.widthCut = Double.parseDouble(widthCut.getText().toString());
+                this.heightCut = Double.parseDouble(heightCut.getText().toString());
 
-            //Cast quantity to decimal base
-            this.quantity = Integer.parseInt(quantity.getText().toString());
+                //Cast quantity to decimal base
+                this.quantity = Integer.parseInt(quantity.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text such as "." or "-" is not a number: rejected like other wrong data.
+                Snackbar.make(view, getResources().getString(R.string.log_err_data_must_be_positive), Snackbar.LENGTH_LONG)
+                        .setAction("Action", null).show();
+                return;
+            }
 
 
             //TODO Check if swapping is necessary

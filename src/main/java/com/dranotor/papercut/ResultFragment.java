@@ -256,12 +256,11 @@ public class ResultFragment extends Fragment {
             // 775 px plus (0.5 * 11) truncated to 5, giving 780.
             anchoPliego+= (int)((unidad*anchoPapel - anchoPliego)*unidad);
             largoPliego+= (int)((unidad*largoPapel - largoPliego)*unidad);
-            // Cut dimensions use the same scale and correction as the sheet so the grid lines up
-            // with it.
-            int anchoArea = (int)(unidad*anchoCorte);
-            int largoArea = (int)(unidad*largoCorte);
-            anchoArea+=(int)((unidad*anchoCorte - anchoArea)*unidad);
-            largoArea+=(int)((unidad*largoCorte - largoArea)*unidad);
+            // Cut dimensions are the same share of the sheet's pixels as of its size, so the grid
+            // lines up with it: a cut that fits n times in the sheet fits n times in the drawing.
+            // A cut under one pixel is drawn one pixel wide.
+            int anchoArea = Math.max(1, (int)(anchoPliego*diferenciaAncho));
+            int largoArea = Math.max(1, (int)(largoPliego*diferenciaLargo));
 
             System.out.println("Total: " + anchoPliego);
 
@@ -341,8 +340,8 @@ public class ResultFragment extends Fragment {
             ////////////////////////////
             //Dibujando grillas de areas
             int x = inicioX, y = inicioY;
-            // Upright pieces are tiled from the top-left only while a whole piece fits. Needs
-            // positive cut sizes in pixels, otherwise the loops never advance. Afterwards y is
+            // Upright pieces are tiled from the top-left only while a whole piece fits. Cut sizes
+            // are at least one pixel, so the loops always advance. Afterwards y is
             // just below the last full row, and x is just right of the last column of the final
             // row (inicioX if no row fits).
             for ( y = inicioY; y + largoArea <= finalY; y += largoArea )
@@ -410,9 +409,9 @@ public class ResultFragment extends Fragment {
             // The header shows rows x columns computed from the real units, plus the rotated
             // extras.
             if(contadorExtra>0)
-                canvas.drawText("(" + (int) (largoPapel / largoCorte) + " x " + (int)(anchoPapel / anchoCorte) + ") + " + contadorExtra + " extras = " + contador, getHeight()/2 - 110, finalY + 70, paint);
+                canvas.drawText("(" + (int) (largoPapel / largoCorte) + " x " + (int)(anchoPapel / anchoCorte) + ") + " + contadorExtra + " extras = " + contador, getWidth()/2 - 110, finalY + 70, paint);
             else
-                canvas.drawText((int) (largoPapel / largoCorte) + " x " + (int)(anchoPapel / anchoCorte) + " = " + contador, getHeight()/2 - 50, finalY + 70, paint);
+                canvas.drawText((int) (largoPapel / largoCorte) + " x " + (int)(anchoPapel / anchoCorte) + " = " + contador, getWidth()/2 - 50, finalY + 70, paint);
 
             llenarCampos();
        }
@@ -465,6 +464,7 @@ public class ResultFragment extends Fragment {
                 System.out.println("File is Saved in  " + filename);
             } catch (Exception e) {
                 e.printStackTrace();
+                Snackbar.make(this, getResources().getString(R.string.log_err_saving_image), Snackbar.LENGTH_LONG).setAction("Action", null).show();
             }
         }
 

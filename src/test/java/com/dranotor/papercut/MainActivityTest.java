@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
@@ -83,6 +82,8 @@ public class MainActivityTest {
         assertEquals("Introduce datos en todos los campos", snackbar());
         calculate("100", "70", "0", "20", "2");
         assertEquals(activity.getString(R.string.log_err_data_must_be_positive), snackbar());
+        calculate(".", "70", "30", "20", "2");
+        assertEquals(activity.getString(R.string.log_err_data_must_be_positive), snackbar());
         calculate("100", "70", "120", "10", "2");
         assertEquals(activity.getString(R.string.log_err_cut_too_big), snackbar());
         assertNotNull(activity.findViewById(R.id.widthPaper));
@@ -97,6 +98,26 @@ public class MainActivityTest {
         assertEquals("5400", text(R.id.AreaUtlilizada));
         assertEquals("1600", text(R.id.AreaDesprediciadaPleigo));
         assertEquals("22.86", text(R.id.AreaDesprediciadaPorcentaje));
+
+        // The result stays on screen when the device is rotated.
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        assertFalse(activity.findViewById(R.id.fab).isShown());
+        draw();
+        assertSummary("9", "18", "77.14");
+
+        // A cut that divides the sheet fits exactly, and a cut under a pixel wide still draws.
+        activity.onBackPressed();
+        idle();
+        calculate("100", "70", "6.25", "17.5", "1");
+        draw();
+        assertSummary("64", "64", "100");
+        activity.onBackPressed();
+        idle();
+        calculate("1000", "700", "1", "700", "1");
+        draw();
+        assertTrue(Integer.parseInt(text(R.id.partesPorPliego)) > 0);
     }
 
     @Test
@@ -223,10 +244,10 @@ public class MainActivityTest {
         idle();
     }
 
-    /** Draws the drawing as Android would, which fills the summary. */
+    /** Draws the drawing, which fills the summary. No bitmap: Robolectric's rejects the empty rects Android skips. */
     private void draw() {
         View draw = ((ViewGroup) activity.findViewById(R.id.conteinerDraw)).getChildAt(0);
-        draw.draw(new Canvas(Bitmap.createBitmap(draw.getWidth(), draw.getHeight(), Bitmap.Config.ARGB_8888)));
+        draw.draw(new Canvas());
     }
 
     private void assertSummary(String perSheet, String total, String usedPercent) {
