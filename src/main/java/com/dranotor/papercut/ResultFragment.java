@@ -155,7 +155,7 @@ public class ResultFragment extends Fragment {
          */
         public void llenarCampos(){
             //IDS
-            TextView textAareCorte = (TextView)rootView.findViewById(R.id.AreaUtlilizadaCorte);
+            TextView textAreaCorte = (TextView)rootView.findViewById(R.id.AreaUtlilizadaCorte);
             TextView textAreaPliego= (TextView)rootView.findViewById(R.id.AreaUtlilizadaPliego);
             TextView textAreaUtilizada= (TextView)rootView.findViewById(R.id.AreaUtlilizada);
             TextView textAreaDesperdiciada= (TextView)rootView.findViewById(R.id.AreaDesprediciadaPleigo);
@@ -188,7 +188,7 @@ public class ResultFragment extends Fragment {
             String area_corte = porcentaje.format(areaCorte);
 
 
-            textAareCorte.setText(area_corte);
+            textAreaCorte.setText(area_corte);
             textAreaPliego.setText(area_papel);
             textAreaUtilizada.setText(area_utilizada);
             textAreaDesperdiciada.setText(area_desperdiciada);
@@ -360,7 +360,7 @@ public class ResultFragment extends Fragment {
             }
 
             //Nuevas posiciones
-            final int xCosnt = x, yConst = y;
+            final int xConst = x, yConst = y;
 
             //calcular numero de renglones para abajo
             int cantidadCosas =  (int) (largoPapel / largoCorte);
@@ -385,7 +385,7 @@ public class ResultFragment extends Fragment {
             cantidadSobran = anchoPapel - (int) (anchoPapel/anchoCorte) * anchoCorte;
             if (cantidadSobran >= largoCorte){
                 for(y = inicioY; y+anchoArea <= finalY; y+=anchoArea){
-                    for (x = xCosnt; x+largoArea <= finalX; x+=largoArea){
+                    for (x = xConst; x+largoArea <= finalX; x+=largoArea){
                         Rect rect1 = new Rect(x, y, x+largoArea, y+anchoArea);
                         paint.setColor(Color.BLACK);
                         canvas.drawRect(rect1, paint);
