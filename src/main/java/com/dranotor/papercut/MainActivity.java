@@ -250,7 +250,7 @@ public class MainActivity extends ActivityManagePermission {
             case R.id.action_settings:
                 fab.hide();
                 // Menu screens hide the FAB; onBackPressed shows it again on return to input.
-                replaceFragment((Fragment)new Settings());
+                replaceFragment(new Settings());
                 break;
 
             case R.id.action_about:

@@ -8,7 +8,6 @@ import android.support.design.widget.TextInputLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 public class MainActivityFragment extends Fragment {
@@ -29,9 +28,6 @@ public class MainActivityFragment extends Fragment {
         TextInputLayout heightPaper = (TextInputLayout) rootView.findViewById(R.id.edit_text_wrapper2);
         TextInputLayout widthCut = (TextInputLayout) rootView.findViewById(R.id.edit_text_wrapper3);
         TextInputLayout heightCut = (TextInputLayout) rootView.findViewById(R.id.edit_text_wrapper4);
-
-        EditText text = (EditText)rootView.findViewById(R.id.widthPaper);
-        EditText text1 = (EditText)rootView.findViewById(R.id.heightPaper);
 
         // Only the four size fields show the unit name as a hint; quantity has none.
         widthPaper.setHint(unidad_medida);

@@ -168,7 +168,7 @@ public class ResultFragment extends Fragment {
             double areaPapel = Globals.papers[0].getArea();
             double areaCorte = Globals.papers[1].getArea();
             Integer cantidadCortesPliego = maximoDePartesPorPliego();
-            double areaUtilizada = (double)cantidadCortesPliego * areaCorte;
+            double areaUtilizada = cantidadCortesPliego * areaCorte;
             double areaDesperdiciada = areaPapel - areaUtilizada;
 
             double porcentajeUtilizado = (areaUtilizada/areaPapel) * 100.0;
@@ -209,14 +209,10 @@ public class ResultFragment extends Fragment {
             double diferenciaLargo = largoCorte/largoPapel;
             double diferenciaAncho= anchoCorte/anchoPapel;
             double diferenciaEscala = largoPapel/anchoPapel;
-            //EstoTal vez deberia de calcularlo de la misma manera
-            int inicioCentrado = screen.getAncho() / 2 - 300;
             //Esto debe estar de la mano con escalar con Unidadad
             int anchoPliego = 600;  //ancho
             //Calculo escalable
             int largoPliego = (int)(anchoPliego * diferenciaEscala);
-            int anchoCorteEscalado = (int)(anchoPliego*diferenciaAncho);
-            int largoCorteEscalado = (int)(largoPliego*diferenciaLargo);
             //Se calcula la unidad de medida siempre y cuando sea del mimsmo valor
             double unidad = 1;
             // The target width is three quarters of the screen width, with the division done
