@@ -102,24 +102,24 @@ public class MainActivity extends ActivityManagePermission {
     public void calculate(View view) {
         EditText widthPaperET = (EditText) findViewById(R.id.widthPaper);
         EditText heightPaperET = (EditText) findViewById(R.id.heightPaper);
-        EditText widthCut = (EditText) findViewById(R.id.widthArea);
-        EditText heightCut = (EditText) findViewById(R.id.heightArea);
-        EditText quantity = (EditText) findViewById(R.id.quantityInput);
+        EditText widthCutET = (EditText) findViewById(R.id.widthArea);
+        EditText heightCutET = (EditText) findViewById(R.id.heightArea);
+        EditText quantityET = (EditText) findViewById(R.id.quantityInput);
 
         // Only emptiness is checked here; numbers, positivity and fit are checked while and after
         // parsing.
-        if (widthPaperET.length() >= 1 && (widthCut.length() >= 1 && heightPaperET.length() >= 1)
-                && heightCut.length() >= 1 && quantity.length() >= 1) {
+        if (widthPaperET.length() >= 1 && (widthCutET.length() >= 1 && heightPaperET.length() >= 1)
+                && heightCutET.length() >= 1 && quantityET.length() >= 1) {
 
             try {
                 widthPaper = Double.parseDouble(widthPaperET.getText().toString());
                 heightPaper = Double.parseDouble(heightPaperET.getText().toString());
 
-                this.widthCut = Double.parseDouble(widthCut.getText().toString());
-                this.heightCut = Double.parseDouble(heightCut.getText().toString());
+                this.widthCut = Double.parseDouble(widthCutET.getText().toString());
+                this.heightCut = Double.parseDouble(heightCutET.getText().toString());
 
                 //Cast quantity to decimal base
-                this.quantity = Integer.parseInt(quantity.getText().toString());
+                this.quantity = Integer.parseInt(quantityET.getText().toString());
             } catch (NumberFormatException e) {
                 // Text such as "." or "-" is not a number: rejected like other wrong data.
                 Snackbar.make(view, getResources().getString(R.string.log_err_data_must_be_positive), Snackbar.LENGTH_LONG)
