@@ -208,11 +208,6 @@ public class ResultFragment extends Fragment {
             double anchoCorte = Globals.papers[1].getWidth();
             double diferenciaLargo = largoCorte/largoPapel;
             double diferenciaAncho= anchoCorte/anchoPapel;
-            double diferenciaEscala = largoPapel/anchoPapel;
-            //Esto debe estar de la mano con escalar con Unidadad
-            int anchoPliego = 600;  //ancho
-            //Calculo escalable
-            int largoPliego = (int)(anchoPliego * diferenciaEscala);
             //Se calcula la unidad de medida siempre y cuando sea del mimsmo valor
             double unidad = 1;
             // The target width is three quarters of the screen width, with the division done
@@ -246,8 +241,8 @@ public class ResultFragment extends Fragment {
             }
             System.out.println("Cambiando unidad de medida a " + unidad);
             //Para centrar las cosas
-            anchoPliego = (int)(unidad*anchoPapel);
-            largoPliego = (int)(unidad*largoPapel);
+            int anchoPliego = (int)(unidad*anchoPapel);
+            int largoPliego = (int)(unidad*largoPapel);
             // Adds the truncated fraction back, scaled by unidad. A width of 70.5 at unidad 11 is
             // 775 px plus (0.5 * 11) truncated to 5, giving 780.
             anchoPliego+= (int)((unidad*anchoPapel - anchoPliego)*unidad);
